@@ -38,11 +38,8 @@ public class SketchApplication extends Application {
     private String getStackTrace(Throwable e) {
         Writer result = new StringWriter();
         PrintWriter printWriter = new PrintWriter(result);
-        Throwable cause = e;
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
+        // printStackTrace prints the chained causes too
+        e.printStackTrace(printWriter);
         String stacktraceAsString = result.toString();
         printWriter.close();
         return stacktraceAsString;

@@ -38,7 +38,7 @@ public class SketchApplicationTest {
             }
         });
         try {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom", new RuntimeException("inner")));
             fail("the handler should end the process");
         } catch (SecurityException e) {
             assertEquals("exit 2", e.getMessage());
@@ -52,6 +52,8 @@ public class SketchApplicationTest {
         assertEquals(DebugActivity.class.getName(), report.getComponent().getClassName());
         String error = report.getStringExtra("error");
         assertTrue(error, error.contains("java.lang.IllegalStateException: boom") && error.contains("SketchApplicationTest"));
+        // The cause is printed once, inside the trace of the exception that wraps it
+        assertEquals(error, 1, error.split("java.lang.RuntimeException: inner", -1).length - 1);
 
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, report).setup().get();
         TextView shown = (TextView) ((ViewGroup) debug.findViewById(android.R.id.content)).getChildAt(0);
