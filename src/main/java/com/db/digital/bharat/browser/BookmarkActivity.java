@@ -22,7 +22,7 @@ public class BookmarkActivity extends Activity {
     }
 
     private void initialize(Bundle _savedInstanceState) {
-        this.listview1 = (ListView) findViewById(R.id.listview1);
+        this.listview1 = findViewById(R.id.listview1);
         this.bk = getSharedPreferences("bk", 0);
     }
 

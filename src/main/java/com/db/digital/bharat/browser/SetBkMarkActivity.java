@@ -50,18 +50,18 @@ public class SetBkMarkActivity extends Activity {
     }
 
     private void initialize(Bundle _savedInstanceState) {
-        this.linear1 = (LinearLayout) findViewById(R.id.linear1);
-        this.linear7 = (LinearLayout) findViewById(R.id.linear7);
-        this.back = (ImageView) findViewById(R.id.back);
-        this.text = (TextView) findViewById(R.id.text);
-        this.linear2 = (LinearLayout) findViewById(R.id.linear2);
-        this.linear3 = (LinearLayout) findViewById(R.id.linear3);
-        this.linear4 = (LinearLayout) findViewById(R.id.linear4);
-        this.linear5 = (LinearLayout) findViewById(R.id.linear5);
-        this.linear6 = (LinearLayout) findViewById(R.id.linear6);
-        this.bk_box = (EditText) findViewById(R.id.bk_box);
-        this.save__ = (Button) findViewById(R.id.save__);
-        this.saved_bk = (Button) findViewById(R.id.saved_bk);
+        this.linear1 = findViewById(R.id.linear1);
+        this.linear7 = findViewById(R.id.linear7);
+        this.back = findViewById(R.id.back);
+        this.text = findViewById(R.id.text);
+        this.linear2 = findViewById(R.id.linear2);
+        this.linear3 = findViewById(R.id.linear3);
+        this.linear4 = findViewById(R.id.linear4);
+        this.linear5 = findViewById(R.id.linear5);
+        this.linear6 = findViewById(R.id.linear6);
+        this.bk_box = findViewById(R.id.bk_box);
+        this.save__ = findViewById(R.id.save__);
+        this.saved_bk = findViewById(R.id.saved_bk);
         this.bk = getSharedPreferences("bk", 0);
         this.night = getSharedPreferences("night", 0);
         this.error = new AlertDialog.Builder(this);
