@@ -89,8 +89,7 @@ public class SetBkMarkActivity extends Activity {
                 }
                 SketchwareUtil.showMessage(SetBkMarkActivity.this.getApplicationContext(), "saved");
                 SetBkMarkActivity.this.bookmark.setClass(SetBkMarkActivity.this.getApplicationContext(), BookmarkActivity.class);
-                SetBkMarkActivity setBkMarkActivity = SetBkMarkActivity.this;
-                setBkMarkActivity.startActivity(setBkMarkActivity.bookmark);
+                SetBkMarkActivity.this.startActivity(SetBkMarkActivity.this.bookmark);
                 SetBkMarkActivity.this.bk.edit().putString(String.valueOf((long) SetBkMarkActivity.this.bookmarkIndex), SetBkMarkActivity.this.bk_box.getText().toString()).commit();
                 SetBkMarkActivity.this.bookmarkIndex += 1.0d;
             }
@@ -99,8 +98,7 @@ public class SetBkMarkActivity extends Activity {
             @Override
             public void onClick(View _view) {
                 SetBkMarkActivity.this.bookmark.setClass(SetBkMarkActivity.this.getApplicationContext(), BookmarkActivity.class);
-                SetBkMarkActivity setBkMarkActivity = SetBkMarkActivity.this;
-                setBkMarkActivity.startActivity(setBkMarkActivity.bookmark);
+                SetBkMarkActivity.this.startActivity(SetBkMarkActivity.this.bookmark);
             }
         });
     }
