@@ -23,7 +23,7 @@ public class BookmarkActivity extends Activity {
 
     private void initialize(Bundle _savedInstanceState) {
         this.listview1 = findViewById(R.id.listview1);
-        this.bk = getSharedPreferences("bk", 0);
+        this.bk = getSharedPreferences("bk", MODE_PRIVATE);
     }
 
     private void initializeLogic() {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
@@ -62,11 +63,11 @@ public class SetBkMarkActivity extends Activity {
         this.bk_box = findViewById(R.id.bk_box);
         this.save__ = findViewById(R.id.save__);
         this.saved_bk = findViewById(R.id.saved_bk);
-        this.bk = getSharedPreferences("bk", 0);
-        this.night = getSharedPreferences("night", 0);
+        this.bk = getSharedPreferences("bk", MODE_PRIVATE);
+        this.night = getSharedPreferences("night", MODE_PRIVATE);
         this.error = new AlertDialog.Builder(this);
-        this.database = getSharedPreferences("database", 0);
-        this.save = getSharedPreferences("save", 0);
+        this.database = getSharedPreferences("database", MODE_PRIVATE);
+        this.save = getSharedPreferences("save", MODE_PRIVATE);
         this.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
@@ -113,20 +114,20 @@ public class SetBkMarkActivity extends Activity {
         if (this.night.getString("nm", "").equals("on")) {
             this.linear7.setBackgroundColor(-12232092);
             this.linear1.setBackgroundColor(-12232092);
-            this.save__.setTextColor(-1);
-            this.saved_bk.setTextColor(-1);
-            this.text.setTextColor(-1);
+            this.save__.setTextColor(Color.WHITE);
+            this.saved_bk.setTextColor(Color.WHITE);
+            this.text.setTextColor(Color.WHITE);
             this.back.setImageResource(R.drawable.ic_arrow_back_white);
-            this.bk_box.setTextColor(-1);
+            this.bk_box.setTextColor(Color.WHITE);
             return;
         }
-        this.linear7.setBackgroundColor(0);
-        this.linear1.setBackgroundColor(0);
-        this.save__.setTextColor(-16777216);
-        this.saved_bk.setTextColor(-16777216);
-        this.text.setTextColor(-16777216);
+        this.linear7.setBackgroundColor(Color.TRANSPARENT);
+        this.linear1.setBackgroundColor(Color.TRANSPARENT);
+        this.save__.setTextColor(Color.BLACK);
+        this.saved_bk.setTextColor(Color.BLACK);
+        this.text.setTextColor(Color.BLACK);
         this.back.setImageResource(R.drawable.ic_arrow_back_black);
-        this.bk_box.setTextColor(-16777216);
+        this.bk_box.setTextColor(Color.BLACK);
     }
 
     @Override
@@ -136,7 +137,7 @@ public class SetBkMarkActivity extends Activity {
 
     @Deprecated
     public void showMessage(String _s) {
-        Toast.makeText(getApplicationContext(), _s, 0).show();
+        Toast.makeText(getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
     }
 
     @Deprecated
@@ -173,7 +174,7 @@ public class SetBkMarkActivity extends Activity {
 
     @Deprecated
     public float getDip(int _input) {
-        return TypedValue.applyDimension(1, _input, getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, _input, getResources().getDisplayMetrics());
     }
 
     @Deprecated

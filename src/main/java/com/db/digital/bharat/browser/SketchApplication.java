@@ -22,7 +22,7 @@ public class SketchApplication extends Application {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 Intent intent = new Intent(SketchApplication.this.getApplicationContext(), DebugActivity.class);
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("error", SketchApplication.this.getStackTrace(e));
                 PendingIntent pendingIntent = PendingIntent.getActivity(SketchApplication.this.getApplicationContext(), 11111, intent, PendingIntent.FLAG_ONE_SHOT);
                 AlarmManager mgr = (AlarmManager) SketchApplication.this.getSystemService(Context.ALARM_SERVICE);

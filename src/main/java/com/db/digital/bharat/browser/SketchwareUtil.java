@@ -6,6 +6,6 @@ import android.widget.Toast;
 public class SketchwareUtil {
 
     public static void showMessage(Context _context, String _s) {
-        Toast.makeText(_context, _s, 0).show();
+        Toast.makeText(_context, _s, Toast.LENGTH_SHORT).show();
     }
 }
